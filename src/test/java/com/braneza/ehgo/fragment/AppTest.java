@@ -86,5 +86,40 @@ public class AppTest {
 		}
 	}
 
+	@Test
+	public void leftRowTurnsPageAndClosesMenu() throws Exception {
+		launch();
+		main.findViewById(R.id.left_button).performClick();
+		ListView list = (ListView) main.findViewById(R.id.list);
+		assertEquals(StartActivity.titles.length, list.getCount());
+		assertEquals(StartActivity.titles[2], list.getItemAtPosition(2));
+		list.performItemClick(null, 2, 2);
+		assertEquals(2, HomeFragment.mPager.getCurrentItem());
+		assertFalse(main.findViewById(R.id.left_menu).isShown());
+	}
 
+	@Test
+	public void settingsRowOpensSettings() throws Exception {
+		launch();
+		assertEquals(G0_SettingActivity.class.getName(), opened(R.id.left_sz));
+	}
+
+	@Test
+	public void userRowOpensProfile() throws Exception {
+		launch();
+		assertEquals(E0_ProfileFragment.class.getName(), opened(R.id.left_users));
+	}
+
+	@Test
+	public void collectionRowNeedsSignIn() throws Exception {
+		launch();
+		assertEquals(A0_SigninActivity.class.getName(), opened(R.id.left_sc));
+		assertEquals(R.anim.push_buttom_in, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
+		main.getSharedPreferences("userInfo", 0).edit().putString("uid", "7").commit();
+		main.findViewById(R.id.left_sc).performClick();
+		ShadowActivity.IntentForResult collection = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(E5_CollectionActivity.class.getName(), collection.intent.getComponent().getClassName());
+		assertEquals(2, collection.requestCode & 0xffff);
+		assertEquals(R.anim.push_right_in, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
+	}
 }
