@@ -98,11 +98,12 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 						.GetByHttpURLConnection("http://api.shop.example/app/index.php?url=category_brands");
 				try {
 					msg = new Message();
-					// A null result means the request failed. Malformed JSON throws instead, and
-					// then no message is sent and no toast appears.
+					// A null result means the request failed, and data with no category is empty.
+					// Malformed JSON, or no data array, throws instead, and then no message is sent
+					// and no toast appears.
 					if (result != null) {
 						JSONObject jobj = new JSONObject(result);
-						msg.arg1 = 18;
+						msg.arg1 = jobj.getJSONArray("data").length() > 0 ? 18 : 19;
 						msg.obj = jobj;
 						handler.sendMessage(msg);
 					} else {

@@ -122,4 +122,36 @@ public class AppTest {
 		assertEquals(2, collection.requestCode & 0xffff);
 		assertEquals(R.anim.push_right_in, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
 	}
+
+	@Test
+	public void rightMenuShowsCategoriesAndBrands() throws Exception {
+		launch();
+		ExpandableListAdapter adapter = brands().getExpandableListAdapter();
+		assertEquals(2, adapter.getGroupCount());
+		assertEquals("服饰", ((PPa) adapter.getGroup(1)).getName());
+		assertEquals(2, adapter.getChildrenCount(0));
+		assertEquals("华为", ((PPa) adapter.getChild(0, 1)).getName());
+		assertEquals("优衣库", ((PPa) adapter.getChild(1, 0)).getName());
+	}
+
+	@Test
+	public void brandOpensFilteredProductList() throws Exception {
+		launch();
+		brands().expandGroup(0);
+		brands().performItemClick(null, 2, 0);
+		Intent list = shadowOf(main).getNextStartedActivity();
+		assertEquals(B1_ProductListActivity.class.getName(), list.getComponent().getClassName());
+		JSONObject filter = new JSONObject(list.getStringExtra("filter"));
+		assertEquals("102", filter.getString("brand_id"));
+		assertEquals("1", filter.getString("category_id"));
+	}
+
+	@Test
+	public void emptyDataOrNoAnswerShowsToast() throws Exception {
+		launch(File.createTempFile("empty", ".csv").getPath());
+		assertEquals("获取数据为空", ShadowToast.getTextOfLatestToast());
+		api.stop(0);
+		open();
+		assertEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
+	}
 }
