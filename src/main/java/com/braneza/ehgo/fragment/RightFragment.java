@@ -49,7 +49,7 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 	List<PPa> da;
 	private SharedPreferences shared;
 	/**
-	 * Created on the main thread, so handleMessage runs there. arg1 17 means no response, 18
+	 * Created on the main thread, so handleMessage runs there. arg1 17 means no usable response, 18
 	 * carries the parsed JSONObject in obj, and 19 reports empty data.
 	 */
 	Handler handler = new Handler() {
@@ -99,8 +99,7 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 				try {
 					msg = new Message();
 					// A null result means the request failed, and data with no category is empty.
-					// Malformed JSON, or no data array, throws instead, and then no message is sent
-					// and no toast appears.
+					// Malformed JSON, or no data array, is reported as a failed request too.
 					if (result != null) {
 						JSONObject jobj = new JSONObject(result);
 						msg.arg1 = jobj.getJSONArray("data").length() > 0 ? 18 : 19;
@@ -112,6 +111,8 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msg.arg1 = 17;
+					handler.sendMessage(msg);
 				}
 			}
 		}).start();
