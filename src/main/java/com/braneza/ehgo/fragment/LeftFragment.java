@@ -17,7 +17,7 @@ import com.braneza.BeeFramework.activity.StartActivity;
 import com.braneza.ehgo.activity.A0_SigninActivity;
 import com.braneza.ehgo.activity.E5_CollectionActivity;
 import com.braneza.ehgo.activity.G0_SettingActivity;
-import com.braneza.ehgo.adapter.Copy_2_of_listadapter;
+import com.braneza.ehgo.adapter.TitleListAdapter;
 
 /**
  * Slide-out menu panel. onActivityCreated casts the host to Main1Activity, so this fragment must
@@ -54,9 +54,9 @@ public class LeftFragment extends Fragment {
 		list = (ListView) view.findViewById(R.id.list);
 		// Rows come from StartActivity.titles. A row's position is used directly as the
 		// HomeFragment pager page, so the titles must be in the same order as the pager's pages.
-		Copy_2_of_listadapter adListadapter = new Copy_2_of_listadapter(
+		TitleListAdapter titleAdapter = new TitleListAdapter(
 				activity.getApplicationContext(), StartActivity.titles);
-		list.setAdapter(adListadapter);
+		list.setAdapter(titleAdapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 
 /** The left menu's rows: one title each. */
-public class Copy_2_of_listadapter extends ArrayAdapter<String> {
-	public Copy_2_of_listadapter(Context context, String[] titles) {
+public class TitleListAdapter extends ArrayAdapter<String> {
+	public TitleListAdapter(Context context, String[] titles) {
 		super(context, android.R.layout.simple_list_item_1, titles);
 	}
 }
