@@ -1,7 +1,7 @@
 package com.braneza.ehgo.fragment;
 
 /** A category or a brand of the right menu. */
-public class PPa {
+public class Entry {
 	private String id;
 	private String name;
 

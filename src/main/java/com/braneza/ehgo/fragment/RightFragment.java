@@ -41,12 +41,12 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 	 * parent1 and childers are parallel lists. childers.get(i) holds the brands of category
 	 * parent1.get(i), so items must always be added to both together.
 	 */
-	List<PPa> parent1 = new ArrayList<PPa>();
-	List<List<PPa>> childers = new ArrayList<List<PPa>>();
+	List<Entry> parent1 = new ArrayList<Entry>();
+	List<List<Entry>> childers = new ArrayList<List<Entry>>();
 	public Main1Activity activity;
-	PPa pa;
-	PPa pa1;
-	List<PPa> da;
+	Entry pa;
+	Entry pa1;
+	List<Entry> da;
 	private SharedPreferences shared;
 	/**
 	 * Created on the main thread, so handleMessage runs there. arg1 17 means no usable response, 18
@@ -127,14 +127,14 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 		try {
 			JSONArray array = jobj.getJSONArray("data");
 			for (int i = 0; i < array.length(); i++) {
-				da = new ArrayList<PPa>();
-				pa1 = new PPa();
+				da = new ArrayList<Entry>();
+				pa1 = new Entry();
 				JSONObject obj = array.getJSONObject(i);
 				JSONArray jarr = obj.getJSONArray("brands");
 				pa1.setId(obj.getString("id"));
 				pa1.setName(obj.getString("name"));
 				for (int j = 0; j < jarr.length(); j++) {
-					pa = new PPa();
+					pa = new Entry();
 					JSONObject obj1 = jarr.getJSONObject(j);
 					pa.setId(obj1.getString("brand_id"));
 					pa.setName(obj1.getString("brand_name"));

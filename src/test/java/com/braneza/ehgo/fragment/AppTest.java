@@ -128,10 +128,10 @@ public class AppTest {
 		launch();
 		ExpandableListAdapter adapter = brands().getExpandableListAdapter();
 		assertEquals(2, adapter.getGroupCount());
-		assertEquals("服饰", ((PPa) adapter.getGroup(1)).getName());
+		assertEquals("服饰", ((Entry) adapter.getGroup(1)).getName());
 		assertEquals(2, adapter.getChildrenCount(0));
-		assertEquals("华为", ((PPa) adapter.getChild(0, 1)).getName());
-		assertEquals("优衣库", ((PPa) adapter.getChild(1, 0)).getName());
+		assertEquals("华为", ((Entry) adapter.getChild(0, 1)).getName());
+		assertEquals("优衣库", ((Entry) adapter.getChild(1, 0)).getName());
 	}
 
 	@Test
