@@ -38,15 +38,15 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 	String result;
 	ExpandableListView expandableListView;
 	/**
-	 * parent1 and childers are parallel lists. childers.get(i) holds the brands of category
-	 * parent1.get(i), so items must always be added to both together.
+	 * categories and brands are parallel lists. brands.get(i) holds the brands of category
+	 * categories.get(i), so items must always be added to both together.
 	 */
-	List<Entry> parent1 = new ArrayList<Entry>();
-	List<List<Entry>> childers = new ArrayList<List<Entry>>();
+	List<Entry> categories = new ArrayList<Entry>();
+	List<List<Entry>> brands = new ArrayList<List<Entry>>();
 	public Main1Activity activity;
-	Entry pa;
-	Entry pa1;
-	List<Entry> da;
+	Entry brand;
+	Entry category;
+	List<Entry> categoryBrands;
 	private SharedPreferences shared;
 	/**
 	 * Created on the main thread, so handleMessage runs there. arg1 17 means no usable response, 18
@@ -127,24 +127,24 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 		try {
 			JSONArray array = jobj.getJSONArray("data");
 			for (int i = 0; i < array.length(); i++) {
-				da = new ArrayList<Entry>();
-				pa1 = new Entry();
+				categoryBrands = new ArrayList<Entry>();
+				category = new Entry();
 				JSONObject obj = array.getJSONObject(i);
 				JSONArray jarr = obj.getJSONArray("brands");
-				pa1.setId(obj.getString("id"));
-				pa1.setName(obj.getString("name"));
+				category.setId(obj.getString("id"));
+				category.setName(obj.getString("name"));
 				for (int j = 0; j < jarr.length(); j++) {
-					pa = new Entry();
+					brand = new Entry();
 					JSONObject obj1 = jarr.getJSONObject(j);
-					pa.setId(obj1.getString("brand_id"));
-					pa.setName(obj1.getString("brand_name"));
-					da.add(pa);
+					brand.setId(obj1.getString("brand_id"));
+					brand.setName(obj1.getString("brand_name"));
+					categoryBrands.add(brand);
 				}
 				// Both lists are appended together here, after all the brands are read, which
 				// keeps the indexes aligned.
-				parent1.add(pa1);
-				childers.add(da);
-				da = null;
+				categories.add(category);
+				brands.add(categoryBrands);
+				categoryBrands = null;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -160,7 +160,7 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 		}
 		@Override
 		public Object getChild(int groupPosition, int childPosition) {
-			return childers.get(groupPosition).get(childPosition);
+			return brands.get(groupPosition).get(childPosition);
 		}
 		@Override
 		public long getChildId(int groupPosition, int childPosition) {
@@ -178,23 +178,23 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 			// Recycled rows still hold their old text, so the text is set on every call.
 			TextView txt_child = (TextView) convertView
 					.findViewById(R.id.id_child_txt);
-			txt_child.setText(childers.get(groupPosition).get(childPosition).getName());
+			txt_child.setText(brands.get(groupPosition).get(childPosition).getName());
 			return convertView;
 		}
 
 		@Override
 		public int getChildrenCount(int groupPosition) {
-			return childers.get(groupPosition).size();
+			return brands.get(groupPosition).size();
 		}
 
 		@Override
 		public Object getGroup(int groupPosition) {
-			return parent1.get(groupPosition);
+			return categories.get(groupPosition);
 		}
 
 		@Override
 		public int getGroupCount() {
-			return parent1.size();
+			return categories.size();
 		}
 
 		@Override
@@ -212,7 +212,7 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 
 			TextView txt_group = (TextView) convertView
 					.findViewById(R.id.id_group_txt);
-			txt_group.setText(parent1.get(groupPosition).getName());
+			txt_group.setText(categories.get(groupPosition).getName());
 			return convertView;
 		}
 
@@ -233,8 +233,8 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 		FILTER f = new FILTER();
 		// Both ids are looked up by the clicked positions, which relies on the two lists staying
 		// aligned.
-		f.brand_id = String.valueOf(childers.get(groupPosition).get(childPosition).getId());
-		f.category_id = parent1.get(groupPosition).getId();
+		f.brand_id = String.valueOf(brands.get(groupPosition).get(childPosition).getId());
+		f.category_id = categories.get(groupPosition).getId();
 		try {
 			intent.putExtra("filter", f.toJson().toString());
 		} catch (JSONException e) {
