@@ -36,8 +36,7 @@ public class LeftFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without a parent, so the root layout params in the left layout are not applied.
-		View view = inflater.inflate(R.layout.left, null);
-		return view;
+		return inflater.inflate(R.layout.left, null);
 	}
 
 	@Override
@@ -54,9 +53,8 @@ public class LeftFragment extends Fragment {
 		list = (ListView) view.findViewById(R.id.list);
 		// Rows come from StartActivity.titles. A row's position is used directly as the
 		// HomeFragment pager page, so the titles must be in the same order as the pager's pages.
-		TitleListAdapter titleAdapter = new TitleListAdapter(
-				activity.getApplicationContext(), StartActivity.titles);
-		list.setAdapter(titleAdapter);
+		list.setAdapter(new TitleListAdapter(
+				activity.getApplicationContext(), StartActivity.titles));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -53,17 +53,15 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 	 * carries the parsed JSONObject in obj, and 19 reports empty data.
 	 */
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if (msg.arg1 == 17) {
 				Toast.makeText(activity.getApplicationContext(),
 						"网络连接错误", Toast.LENGTH_SHORT).show();
 			} else if (msg.arg1 == 18) {
-				JSONObject jobj = (JSONObject) msg.obj;
-				parse(jobj);
+				parse((JSONObject) msg.obj);
 				// The adapter is built only after parse returns, on the main thread, so the lists
 				// are complete before the view reads them.
-				final ExpandInfoAdapter adapter = new ExpandInfoAdapter();
-				expandableListView.setAdapter(adapter);
+				expandableListView.setAdapter(new ExpandInfoAdapter());
 			}else if (msg.arg1 == 19) {
 				Toast.makeText(activity.getApplicationContext(),
 						"获取数据为空", Toast.LENGTH_SHORT).show();
@@ -74,8 +72,7 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.right, null);
-		return view;
+		return inflater.inflate(R.layout.right, null);
 	}
 
 	@Override
@@ -144,7 +141,6 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 				// keeps the indexes aligned.
 				categories.add(category);
 				brands.add(categoryBrands);
-				categoryBrands = null;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -233,7 +229,7 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 		FILTER f = new FILTER();
 		// Both ids are looked up by the clicked positions, which relies on the two lists staying
 		// aligned.
-		f.brand_id = String.valueOf(brands.get(groupPosition).get(childPosition).getId());
+		f.brand_id = brands.get(groupPosition).get(childPosition).getId();
 		f.category_id = categories.get(groupPosition).getId();
 		try {
 			intent.putExtra("filter", f.toJson().toString());
