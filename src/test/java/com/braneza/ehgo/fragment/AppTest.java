@@ -3,6 +3,7 @@ package com.braneza.ehgo.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -115,7 +116,7 @@ public class AppTest {
 		launch();
 		assertEquals(A0_SigninActivity.class.getName(), opened(R.id.left_sc));
 		assertEquals(R.anim.push_buttom_in, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
-		main.getSharedPreferences("userInfo", 0).edit().putString("uid", "7").commit();
+		main.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("uid", "7").commit();
 		main.findViewById(R.id.left_sc).performClick();
 		ShadowActivity.IntentForResult collection = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(E5_CollectionActivity.class.getName(), collection.intent.getComponent().getClassName());
