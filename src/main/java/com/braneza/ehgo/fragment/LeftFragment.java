@@ -36,7 +36,8 @@ public class LeftFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without a parent, so the root layout params in the left layout are not applied.
-		return inflater.inflate(R.layout.left, null);
+		View view = inflater.inflate(R.layout.left, null);
+		return view;
 	}
 
 	@Override
@@ -53,8 +54,9 @@ public class LeftFragment extends Fragment {
 		list = (ListView) view.findViewById(R.id.list);
 		// Rows come from StartActivity.titles. A row's position is used directly as the
 		// HomeFragment pager page, so the titles must be in the same order as the pager's pages.
-		list.setAdapter(new TitleListAdapter(
-				activity.getApplicationContext(), StartActivity.titles));
+		TitleListAdapter adListadapter = new TitleListAdapter(
+				activity.getApplicationContext(), StartActivity.titles);
+		list.setAdapter(adListadapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

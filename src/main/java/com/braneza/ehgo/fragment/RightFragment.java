@@ -53,15 +53,17 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 	 * carries the parsed JSONObject in obj, and 19 reports empty data.
 	 */
 	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
+		public void handleMessage(android.os.Message msg) {
 			if (msg.arg1 == 17) {
 				Toast.makeText(activity.getApplicationContext(),
 						"网络连接错误", Toast.LENGTH_SHORT).show();
 			} else if (msg.arg1 == 18) {
-				parse((JSONObject) msg.obj);
+				JSONObject jobj = (JSONObject) msg.obj;
+				parse(jobj);
 				// The adapter is built only after parse returns, on the main thread, so the lists
 				// are complete before the view reads them.
-				expandableListView.setAdapter(new ExpandInfoAdapter());
+				final ExpandInfoAdapter adapter = new ExpandInfoAdapter();
+				expandableListView.setAdapter(adapter);
 			}else if (msg.arg1 == 19) {
 				Toast.makeText(activity.getApplicationContext(),
 						"获取数据为空", Toast.LENGTH_SHORT).show();
@@ -72,7 +74,8 @@ public class  RightFragment extends Fragment implements ExpandableListView.OnChi
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.right, null);
+		View view = inflater.inflate(R.layout.right, null);
+		return view;
 	}
 
 	@Override
